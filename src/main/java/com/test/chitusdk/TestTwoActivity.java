@@ -83,7 +83,7 @@ public class TestTwoActivity extends Activity implements IHttpCallBack, View.OnC
 
     private void init() {
         LogUtil.d("");
-        View oldView = LayoutInflater.from(this).inflate(R.id.float_iv, null);
+        View oldView = LayoutInflater.from(this).inflate(R.layout.float_iv, null);
         setContentView(oldView);
         findViews();
         initSdk(null);
@@ -153,10 +153,10 @@ public class TestTwoActivity extends Activity implements IHttpCallBack, View.OnC
         loginButton.setOnClickListener(this);
         payButton.setOnClickListener(this);
 
-        accountButton = (Button) findViewById(R.drawable.chitu_ic_user_center_account);
+        accountButton = (Button) findViewById(R.id.chitu_ic_user_center_account);
         accountButton.setOnClickListener(this);
 
-        strategyButton = (Button) findViewById(R.drawable.chitu_ic_strategy);
+        strategyButton = (Button) findViewById(R.id.chitu_ic_strategy);
         strategyButton.setOnClickListener(this);
     }
 
