@@ -19,8 +19,9 @@ import java.util.UUID;
 
 /**
  * Stand-in for the platform's sign-in and billing SDK. The service is not part of this project:
- * login gives a guest id kept on this device and a fresh token, and billing answers unpaid (11)
- * unless a test's own call to answerNextPay says otherwise. Everything else is logged.
+ * login gives a guest id kept on this device and a fresh token unless a test's own call to
+ * failNextLogin says otherwise, and billing answers unpaid (11) unless a test's own call to
+ * answerNextPay says otherwise. Everything else is logged.
  */
 public class ChituPlatform {
     private static final int UNPAID = 11;
@@ -29,6 +30,7 @@ public class ChituPlatform {
 
     private ChituSDKCallBack callBack;
     private int nextPayAnswer = UNPAID;
+    private boolean failNextLogin;
 
     public static ChituPlatform getInstance() {
         return instance;
@@ -47,7 +49,16 @@ public class ChituPlatform {
             prefs.edit().putString(SPConstantKey.UID, userId).apply();
         }
         String token = UUID.randomUUID().toString().replace("-", "");
-        callBack.onLoginResult(new ChituToken(true, userId, token, System.currentTimeMillis() / 1000));
+        boolean suc = !failNextLogin;
+        failNextLogin = false;
+        callBack.onLoginResult(new ChituToken(suc, userId, token, System.currentTimeMillis() / 1000));
+    }
+
+    /**
+     * For tests only: the next login fails, as when the user cancels it; later ones succeed again.
+     */
+    public void failNextLogin() {
+        failNextLogin = true;
     }
 
     public void chituLogout(Activity activity) {

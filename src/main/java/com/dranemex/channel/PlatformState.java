@@ -73,8 +73,7 @@ public class PlatformState {
             @Override
             public void onLoginResult(ChituToken tokenInfo) {
                 Log.i("chitu", "demo : get token success,  tokenInfo : " + tokenInfo);
-                // Only successful tokens are handled; a failed token produces no callback to the
-                // game.
+                // A failed token is reported to the login listener, if there is one.
                 if (tokenInfo.isSuc()) {
                     KLoginResult loginRes = new KLoginResult();
                     loginRes.userId = tokenInfo.getUserID();
@@ -96,6 +95,8 @@ public class PlatformState {
                         } else if (mFailCallCount > 3) {
                         }
                     }
+                } else if (mLoginListener != null) {
+                    mLoginListener.onloginFailed(-1);
                 }
             }
 
@@ -299,7 +300,7 @@ public class PlatformState {
             int productType = jObject.getInt("productType");
             String price = jObject.getString("price");
             // Integer.parseInt accepts only whole numbers: "6.00" throws NumberFormatException,
-            // which the JSONException catch below does not handle. "06" is passed on as "6".
+            // which fails the pay like a missing field. "06" is passed on as "6".
             int priceValue = Integer.parseInt(price);
             String sdkProductId = jObject.getString("sdkProductId");
             ChituPayParams chituPayParams = new ChituPayParams();
@@ -321,9 +322,10 @@ public class PlatformState {
 
             ChituPlatform.getInstance().chituPay(mActivity, chituPayParams);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             Logger.w("pay params failed : " + jsonStr);
+            payListener.onPayFailed();
         }
 
     }

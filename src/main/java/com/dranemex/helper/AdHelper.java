@@ -23,8 +23,7 @@ public class AdHelper {
 			return adid;
 		}
 
-		try {
-			InputStream inputStream = context.getAssets().open(FILE_NAME);
+		try (InputStream inputStream = context.getAssets().open(FILE_NAME)) {
 			Properties properties = new Properties();
 			properties.load(inputStream);
 			adid = properties.getProperty("ADID");

@@ -128,13 +128,13 @@ public class UnityPluginInterface extends UnityBaseInterface {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        super.onDestroy();
+        super.onConfigurationChanged(configuration);
         PlatformState.getInstance().onConfigurationChanged(configuration);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onDestroy();
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PlatformState.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

@@ -158,12 +158,45 @@ public class PlatformStateTest {
     }
 
     @Test
-    public void payWithAMissingFieldIsLoggedAndSendsNothing() throws Exception {
-        platform.pay(activity, ORDER.replace("\"orderId\":\"A1\",", ""), null);
+    public void payWithAMissingFieldOrADecimalPriceFails() throws Exception {
+        List<String> failed = new ArrayList<>();
+        Listener.PayListener listener = new Listener.PayListener() {
+            public void onPaySuccess(com.dranemex.game.sdk.KPayResult result) {
+            }
+
+            public void onPayFailed() {
+                failed.add("failed");
+            }
+
+            public void onPayCancel() {
+            }
+        };
+        platform.pay(activity, ORDER.replace("\"orderId\":\"A1\",", ""), listener);
+        platform.pay(activity, ORDER.replace("\"price\":\"06\"", "\"price\":\"6.50\""), listener);
 
         assertTrue(sent("chituPay").isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("KSDK").stream()
-                .anyMatch(item -> item.msg.startsWith("pay params failed")));
+        assertEquals(2, ShadowLog.getLogsForTag("KSDK").stream()
+                .filter(item -> item.msg.startsWith("pay params failed")).count());
+        assertEquals(List.of("failed", "failed"), failed);
+    }
+
+    @Test
+    public void failedLoginReachesTheLoginListener() {
+        List<String> results = new ArrayList<>();
+        ChituPlatform.getInstance().failNextLogin();
+        platform.login(activity, "{}", new Listener.LoginListener() {
+            public void onLoginSuccess(com.dranemex.game.sdk.KLoginResult result) {
+                results.add("success");
+            }
+
+            public void onLoginCancel() {
+            }
+
+            public void onloginFailed(int failCode) {
+                results.add("failed");
+            }
+        });
+        assertEquals(List.of("failed"), results);
     }
 
     @Test

@@ -33,10 +33,10 @@ public class KUnityContext extends UnityPlayerActivity {
   /**
    * These values are handed to Unity by the matching SDKCallWithRet keys.
    */
-  private static String Host = "http://login.studio.example";
-  private static String VersionUrl = "http://update.studio.example/data/version8.php";
+  private static String Host = "https://login.studio.example";
+  private static String VersionUrl = "https://update.studio.example/data/version8.php";
   private static String Port = "7777";
-  private static String noticeUrl = "http://notice.studio.example/notice_";
+  private static String noticeUrl = "https://notice.studio.example/notice_";
   private static String app_ver_str = "2.2.301";
   private static String FileListName = "612ebff9aec7cbfdc078158edb5a6228";
   private static String LoginBgName = "login_bg";

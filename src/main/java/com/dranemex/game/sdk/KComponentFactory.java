@@ -94,6 +94,7 @@ public class KComponentFactory
             return component;
         }catch (Exception e)
         {
+            e.printStackTrace();
             return null;
         }
     }

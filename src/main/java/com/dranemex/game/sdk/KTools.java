@@ -14,8 +14,7 @@ public class KTools {
     public static String readFromAssets(String fileName)
     {
         String content = "";
-        try {
-            InputStream input = getAssets().open(fileName);
+        try (InputStream input = getAssets().open(fileName)) {
             content = readTextFromSDCard(input);
         }
         catch (Exception e){

@@ -22,8 +22,7 @@ public abstract class BaseInterface {
      */
     public boolean isPrintLog(Context context) {
         String isPrint;
-        try {
-            InputStream is  = context.getAssets().open("ksdk_config.cfg");
+        try (InputStream is  = context.getAssets().open("ksdk_config.cfg")) {
             Properties pro = new Properties();
             pro.load(is);
             isPrint = pro.getProperty("isPrint");

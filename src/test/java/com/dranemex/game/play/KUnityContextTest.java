@@ -165,6 +165,9 @@ public class KUnityContextTest {
         assertEquals(OpenUDID_manager.getOpenUDID(), game.SDKCallWithRet("UDID", ""));
         assertEquals("", game.SDKCallWithRet("imei1", ""));
         assertEquals("false", game.SDKCallWithRet("IsUseLocalConf", ""));
+        for (String url : new String[] {"host", "versionUrl", "notice_url"}) {
+            assertTrue(game.SDKCallWithRet(url, "").startsWith("https://"));
+        }
         assertTrue(game.SDKCallWithRet("mac", "").matches("([0-9a-f]{2}(:[0-9a-f]{2}){5,})?"));
     }
 
