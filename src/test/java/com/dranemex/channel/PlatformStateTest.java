@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.dranemex.game.play.KUnityContextTest;
+import com.dranemex.game.sdk.KLoginResult;
+import com.dranemex.game.sdk.KPayResult;
 import com.dranemex.helper.Listener;
 import com.dranemex.helper.utils.Logger;
 import com.lorsadex.mobile.ChituPlatform;
@@ -161,7 +163,7 @@ public class PlatformStateTest {
     public void payWithAMissingFieldOrADecimalPriceFails() throws Exception {
         List<String> failed = new ArrayList<>();
         Listener.PayListener listener = new Listener.PayListener() {
-            public void onPaySuccess(com.dranemex.game.sdk.KPayResult result) {
+            public void onPaySuccess(KPayResult result) {
             }
 
             public void onPayFailed() {
@@ -185,7 +187,7 @@ public class PlatformStateTest {
         List<String> results = new ArrayList<>();
         ChituPlatform.getInstance().failNextLogin();
         platform.login(activity, "{}", new Listener.LoginListener() {
-            public void onLoginSuccess(com.dranemex.game.sdk.KLoginResult result) {
+            public void onLoginSuccess(KLoginResult result) {
                 results.add("success");
             }
 
