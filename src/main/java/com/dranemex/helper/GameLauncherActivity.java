@@ -33,15 +33,15 @@ public class GameLauncherActivity extends Activity {
         NotchScreenManager.getInstance().setDisplayInNotch(this);
         // When this returns -1000 the splash is never shown and the switch happens at once. Any
         // other value is used as the requested orientation.
-        int mOrientation = Helper.loadSplasView(this, splashView);
-        if (mOrientation == -1000) {
+        int orientation = Helper.loadSplasView(this, splashView);
+        if (orientation == -1000) {
             if (getResId() == 0) {
                 switch2NextView();
             } else {
                 switchCMCCView();
             }
         } else {
-            setRequestedOrientation(mOrientation);
+            setRequestedOrientation(orientation);
             setContentView(splashView);
             // The handler binds to the main looper because onCreate runs there. The splash delay
             // is 2000 ms.

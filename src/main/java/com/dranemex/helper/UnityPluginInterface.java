@@ -25,8 +25,8 @@ public class UnityPluginInterface extends UnityBaseInterface {
     }
 
     @Override
-    public void SDKLogin(Activity activity, String gameExtra, Listener.LoginListener lisener) {
-        PlatformState.getInstance().login(activity, gameExtra, lisener);
+    public void SDKLogin(Activity activity, String gameExtra, Listener.LoginListener listener) {
+        PlatformState.getInstance().login(activity, gameExtra, listener);
     }
 
     /**

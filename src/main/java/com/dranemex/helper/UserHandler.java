@@ -42,7 +42,7 @@ public class UserHandler implements IKUser, IActivityListener{
         // config.
         mPluginInterface.SDKInit(activity, null, new Listener.InitListener() {
             @Override
-            public void onInitSuccess(String s) {
+            public void onInitSuccess(String result) {
                 KSDK.getInstance().onInitResult("success");
             }
 
@@ -64,7 +64,7 @@ public class UserHandler implements IKUser, IActivityListener{
             }
 
             @Override
-            public void onSwitchAccountFailed(int i) {
+            public void onSwitchAccountFailed(int failCode) {
                 KSDK.getInstance().onLogout();
             }
         });
@@ -81,7 +81,7 @@ public class UserHandler implements IKUser, IActivityListener{
             }
 
             @Override
-            public void onloginFailed(int i) {
+            public void onloginFailed(int failCode) {
                 Logger.d("login failed");
             }
 
@@ -171,7 +171,7 @@ public class UserHandler implements IKUser, IActivityListener{
     }
 
     @Override
-    public void commonCall(String s, String s1) {
+    public void commonCall(String funcName, String jsonData) {
 
     }
 

@@ -23,8 +23,8 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         // 创建点击通知后启动的 Intent
         PackageManager packageManager = context.getPackageManager();
-        Intent intent2 = packageManager.getLaunchIntentForPackage(context.getPackageName());
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent launchIntent = packageManager.getLaunchIntentForPackage(context.getPackageName());
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // 动态获取包名下的资源
         ApplicationInfo applicationInfo = null;
@@ -50,13 +50,13 @@ public class NotificationReceiver extends BroadcastReceiver {
             channel.setShowBadge(true);//显示角标
             notificationManager.createNotificationChannel(channel);
 
-            PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_ONE_SHOT);
 
             Notification notification = new Notification.Builder(context, "default")
                     .setContentTitle(title)
                     .setContentText(message)
                     .setAutoCancel(true) // 点击后自动取消通知
-                    .setContentIntent(pendingIntent2) // 设置通知栏点击意图
+                    .setContentIntent(contentIntent) // 设置通知栏点击意图
                     .setSmallIcon(iconResId)
                     .setLargeIcon(largeIcon)
                     .build();

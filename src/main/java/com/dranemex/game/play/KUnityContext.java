@@ -87,11 +87,11 @@ public class KUnityContext extends UnityPlayerActivity {
    * 0x40, and 0x40 gives 0x41 back.
    */
   public static String encryptAndDencrypt(String origin, char key) {
-    byte[] orginBytes = origin.getBytes();
-    for (int i = 0; i < orginBytes.length; i++) {
-      orginBytes[i] ^= key;
+    byte[] originBytes = origin.getBytes();
+    for (int i = 0; i < originBytes.length; i++) {
+      originBytes[i] ^= key;
     }
-    String encodeString = new String(orginBytes, 0, orginBytes.length);
+    String encodeString = new String(originBytes, 0, originBytes.length);
     return encodeString;
   }
 

@@ -15,7 +15,7 @@ public class KTools {
     {
         String content = "";
         try (InputStream input = getAssets().open(fileName)) {
-            content = readTextFromSDCard(input);
+            content = readText(input);
         }
         catch (Exception e){
             e.printStackTrace();
@@ -33,7 +33,7 @@ public class KTools {
     /**
      * Uses the default charset and ends every line with "\n", so "a\r\nb" becomes "a\nb\n".
      */
-    public static String readTextFromSDCard(InputStream stream) throws Exception
+    public static String readText(InputStream stream) throws Exception
     {
         InputStreamReader inputReader = new InputStreamReader(stream );
         BufferedReader bufReader = new BufferedReader(inputReader);
