@@ -308,7 +308,7 @@ public class PlatformState {
             // extension.
             chituPayParams.setBuyNum(1);
             chituPayParams.setCoinNum(100);
-            chituPayParams.setExtension("" + orderId);
+            chituPayParams.setExtension(orderId);
             chituPayParams.setPrice("" + priceValue);
             chituPayParams.setProductId(sdkProductId);
             chituPayParams.setProductName(productName);

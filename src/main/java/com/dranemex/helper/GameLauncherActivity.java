@@ -87,7 +87,6 @@ public class GameLauncherActivity extends Activity {
      * switch2NextView.
      */
     private int getResId() {
-        int id = getResources().getIdentifier(new String(Define.cmccEnterName), "string", getPackageName());
-        return id;
+        return getResources().getIdentifier(new String(Define.cmccEnterName), "string", getPackageName());
     }
 }

@@ -83,8 +83,7 @@ public class TestTwoActivity extends Activity implements IHttpCallBack, View.OnC
 
     private void init() {
         LogUtil.d("");
-        View oldView = LayoutInflater.from(this).inflate(R.layout.float_iv, null);
-        setContentView(oldView);
+        setContentView(LayoutInflater.from(this).inflate(R.layout.float_iv, null));
         findViews();
         initSdk(null);
         AppInitHelper.init(this);
@@ -111,7 +110,7 @@ public class TestTwoActivity extends Activity implements IHttpCallBack, View.OnC
                         userId = json.optString("userID");
                         String timestamp = json.optString("timestamp");
                         LogUtil.i("token:" + token);
-                        LogUtil.i("" + SignUtils.sign(userId + timestamp + ""));
+                        LogUtil.i(SignUtils.sign(userId + timestamp));
                         loginButton.setVisibility(View.GONE);
                         strategyButton.setVisibility(View.VISIBLE);
                         payButton.setVisibility(View.VISIBLE);
@@ -147,16 +146,16 @@ public class TestTwoActivity extends Activity implements IHttpCallBack, View.OnC
     }
 
     private void findViews() {
-        loginButton = (Button) findViewById(R.id.controller_play);
-        payButton = (Button) findViewById(R.id.btn_restart_download);
+        loginButton = findViewById(R.id.controller_play);
+        payButton = findViewById(R.id.btn_restart_download);
 
         loginButton.setOnClickListener(this);
         payButton.setOnClickListener(this);
 
-        accountButton = (Button) findViewById(R.id.chitu_ic_user_center_account);
+        accountButton = findViewById(R.id.chitu_ic_user_center_account);
         accountButton.setOnClickListener(this);
 
-        strategyButton = (Button) findViewById(R.id.chitu_ic_strategy);
+        strategyButton = findViewById(R.id.chitu_ic_strategy);
         strategyButton.setOnClickListener(this);
     }
 

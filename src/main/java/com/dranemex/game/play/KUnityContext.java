@@ -24,7 +24,6 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.unity3d.player.UnityPlayer;
 
 import java.lang.reflect.Method;
-import java.util.Locale;
 
 import org.OpenUDID.OpenUDID_manager;
 
@@ -91,8 +90,7 @@ public class KUnityContext extends UnityPlayerActivity {
     for (int i = 0; i < originBytes.length; i++) {
       originBytes[i] ^= key;
     }
-    String encodeString = new String(originBytes, 0, originBytes.length);
-    return encodeString;
+    return new String(originBytes);
   }
 
   /**
@@ -100,7 +98,6 @@ public class KUnityContext extends UnityPlayerActivity {
    * absent, resID is 0, no overlay is added and HideSplash has nothing to remove.
    */
   public void InitBgView() {
-    String language = Locale.getDefault().getLanguage();
     String name = "splash_bg";
     int resID = getResources().getIdentifier(name, "drawable", getPackageName());
     if (resID == 0) {
@@ -119,8 +116,7 @@ public class KUnityContext extends UnityPlayerActivity {
    */
   public void HideSplash() {
 
-    Log.
-        d(TAG, "HideSplash");
+    Log.d(TAG, "HideSplash");
     new Handler(Looper.getMainLooper()).post(new Runnable() {
         @Override
         public void run() {

@@ -89,9 +89,8 @@ public class KComponentFactory
         }
         try
         {
-            Constructor<?> cons = cls.getDeclaredConstructor(new Class<?>[]{Activity.class});
-            Object component = cons.newInstance(KSDK.getInstance().getContext());
-            return component;
+            Constructor<?> cons = cls.getDeclaredConstructor(Activity.class);
+            return cons.newInstance(KSDK.getInstance().getContext());
         }catch (Exception e)
         {
             e.printStackTrace();

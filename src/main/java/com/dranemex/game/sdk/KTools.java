@@ -37,7 +37,6 @@ public class KTools {
     {
         InputStreamReader inputReader = new InputStreamReader(stream );
         BufferedReader bufReader = new BufferedReader(inputReader);
-        String readString = new String();
         String line;
         StringBuffer result = new StringBuffer("");
         while ((line = bufReader.readLine()) != null)
@@ -45,7 +44,6 @@ public class KTools {
             result.append(line);
             result.append("\n");
         }
-        readString = result.toString();
-        return readString;
+        return result.toString();
     }
 }
