@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lorsadex.game.sdk.ChituPayParams;
@@ -371,8 +372,11 @@ public class PlatformState {
 
     public void onResume() {
         // Immersive fullscreen: hide navigation and status bars
-        if (mActivity != null && Build.VERSION.SDK_INT >= 19)
-            mActivity.getWindow().getDecorView().setSystemUiVisibility(5894);
+        if (mActivity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+            mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
 
         ChituPlatform.getInstance().chituOnResume();

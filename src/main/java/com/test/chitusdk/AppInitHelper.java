@@ -17,7 +17,7 @@ public class AppInitHelper {
      * yet; the answer reaches the activity's onRequestPermissionsResult.
      */
     public static void init(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         PackageManager pm = activity.getPackageManager();

@@ -99,11 +99,11 @@ public class KComponentFactory
     }
 
     /**
-     * Key 1 equals KSDK.TYPE_USER, which is how KUser finds its component.
+     * Registered under KSDK.TYPE_USER, which is how KUser finds its component.
      */
     private void loadDefaultComponentInfo()
     {
-        supportedComponents.put(1,"com.dranemex.helper.UserHandler");
+        supportedComponents.put(KSDK.TYPE_USER,"com.dranemex.helper.UserHandler");
     }
 
     /**
