@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rules that the game activity's jobs rest on, straight through PlatformState.
+ * The rules that the game activity's calls rest on, straight through PlatformState.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformStateTest {

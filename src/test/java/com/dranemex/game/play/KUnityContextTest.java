@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * The game activity's jobs, called as Unity's scripts call them.
+ * The game activity's calls, made as Unity's scripts make them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KUnityContextTest {
