@@ -375,7 +375,7 @@ public class KUnityContext extends UnityPlayerActivity {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     KSDK.getInstance().onActivityResult(requestCode, resultCode, data);
     super.onActivityResult(requestCode, resultCode, data);
-  };
+  }
 
   @Override
   public void onStart() {
